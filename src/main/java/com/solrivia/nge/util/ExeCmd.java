@@ -1,6 +1,7 @@
 package com.solrivia.nge.util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
@@ -16,8 +17,7 @@ public class ExeCmd
 	// Returns {1 if reachable else 0, elapsed milliseconds}
 	public static long[] pingCmd(int pingCount,int waitTime,String host)
 	{
-		// All callers get the same static array, so the next call overwrites a returned result;
-		// copy the values before pinging again.
+		// Each caller gets its own copy of the result.
 		synchronized(pingResult)
 		{
 			pingResult[0] = 0;
@@ -30,7 +30,7 @@ public class ExeCmd
 			// Elapsed time includes the lookup and each failed connect: three local addresses
 			// timing out at 1000 ms give about 3000 ms.
 			pingResult[1] = System.currentTimeMillis() - stime;
-			return pingResult;
+			return pingResult.clone();
 		}
 	}
     public static boolean exeCmd(String cmd) 
@@ -40,6 +40,10 @@ public class ExeCmd
         try 
         {
             p = Runtime.getRuntime().exec(cmd);
+            // Read both outputs to the end, so that a command writing more than a pipe holds never blocks.
+            final InputStream err = p.getErrorStream();
+            new Thread(new Runnable() { public void run() { drain(err); } }).start();
+            drain(p.getInputStream());
             // Only exit code 0 counts as success; I/O errors and interruption return false.
             if(p.waitFor() == 0)
             	b = true;
@@ -55,6 +59,17 @@ public class ExeCmd
         		p.destroy();
         }
         return b;
+    }
+
+    private static void drain(InputStream in)
+    {
+        byte[] buf = new byte[8192];
+        try
+        {
+            while(in.read(buf) != -1);
+        } catch (IOException e)
+        {
+        }
     }
 
   // Tries each local address until one can open a TCP connection to the host

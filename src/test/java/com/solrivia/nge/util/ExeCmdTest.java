@@ -34,10 +34,12 @@ public class ExeCmdTest
 		assertFalse(ExeCmd.reachableIP("no-such-host.invalid", 8051, 1000));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void exeCmdIsTrueOnlyForExitCodeZero()
 	{
 		assertTrue(ExeCmd.exeCmd("true"));
+		assertTrue(ExeCmd.exeCmd("head -c 1000000 /dev/zero"));
+		assertTrue(ExeCmd.exeCmd("dd if=/dev/zero bs=1000 count=1000 of=/dev/stderr"));
 		assertFalse(ExeCmd.exeCmd("false"));
 		assertFalse(ExeCmd.exeCmd("no-such-command-here"));
 	}
