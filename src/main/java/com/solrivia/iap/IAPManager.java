@@ -158,16 +158,15 @@ public class IAPManager {
 		
 		logd("Init IAPS:" + callbackGameObject + "," + callbackFunc);
 		
-		Context context = m_context;
 		Iterator iter = m_IAPs.entrySet().iterator(); 
 		while (iter.hasNext())
 		{ 
 		    Map.Entry<String,IAPStoreInterface> entry = (Map.Entry) iter.next(); 
-		    IAPStoreInterface iap = (IAPStoreInterface)entry.getValue(); 
+		    IAPStoreInterface iap = entry.getValue(); 
 		    
 		    if(iap != null)
 		    {
-		    	iap.IAPInit(context);
+		    	iap.IAPInit(m_context);
 		    }
 		}
 		
@@ -252,7 +251,7 @@ public class IAPManager {
 		while (iter.hasNext())
 		{ 
 		    Map.Entry<String,IAPStoreInterface> entry = (Map.Entry) iter.next(); 
-		    IAPStoreInterface iap = (IAPStoreInterface)entry.getValue(); 
+		    IAPStoreInterface iap = entry.getValue(); 
 		    
 		    if(iap != null)
 		    {
@@ -267,7 +266,7 @@ public class IAPManager {
 		while (iter.hasNext())
 		{ 
 		    Map.Entry<String,IAPStoreInterface> entry = (Map.Entry) iter.next(); 
-		    IAPStoreInterface iap = (IAPStoreInterface)entry.getValue(); 
+		    IAPStoreInterface iap = entry.getValue(); 
 		    
 		    if(iap != null)
 		    {
@@ -288,7 +287,7 @@ public class IAPManager {
 		 while (iter.hasNext())
 		 { 
 			 Map.Entry<String,IAPStoreInterface> entry = (Map.Entry) iter.next(); 
-			 IAPStoreInterface iap = (IAPStoreInterface)entry.getValue(); 
+			 IAPStoreInterface iap = entry.getValue(); 
 			 
 			 if(iap != null)
 			 {
@@ -308,7 +307,7 @@ public class IAPManager {
 		 while (iter.hasNext())
 		 { 
 			 Map.Entry<String,IAPStoreInterface> entry = (Map.Entry) iter.next(); 
-			 IAPStoreInterface iap = (IAPStoreInterface)entry.getValue(); 
+			 IAPStoreInterface iap = entry.getValue(); 
 			 
 			 if(iap != null)
 			 {
@@ -323,7 +322,7 @@ public class IAPManager {
 		 while (iter.hasNext())
 		 { 
 			 Map.Entry<String,IAPStoreInterface> entry = (Map.Entry) iter.next(); 
-			 IAPStoreInterface iap = (IAPStoreInterface)entry.getValue(); 
+			 IAPStoreInterface iap = entry.getValue(); 
 			 
 			 if(iap != null)
 			 {
