@@ -256,9 +256,7 @@ public class GoogleV3IAPStore implements IAPStoreInterface {
 		{
 			logd("Launching purchase flow.");
 			// The pay id is passed as the developer payload
-			String payload = PayID;
-
-			mHelper.launchPurchaseFlow(mActivity, PID, RC_REQUEST, mPurchaseFinishedListener, payload);
+			mHelper.launchPurchaseFlow(mActivity, PID, RC_REQUEST, mPurchaseFinishedListener, PayID);
 		}
 	}
 	
