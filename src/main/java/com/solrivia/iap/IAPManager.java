@@ -42,7 +42,7 @@ public class IAPManager {
 		
 		public static final int STORE_GET_ORDER_RESULT = 300;
 		
-		public static final int PAYCETNER_PAY_SUCCESS = 1000;
+		public static final int PAYCENTER_PAY_SUCCESS = 1000;
 		public static final int PAYCENTER_PAY_FAIL = 1001;
 	}
 	
